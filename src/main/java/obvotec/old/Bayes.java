@@ -25,11 +25,10 @@ public class Bayes {
 		int Best_Bayes = 0;
 		double temp = results.getResult(0);
 		for (int i = 1; i < resultCount; i++)
-			if (temp > results.getResult(i))
-				if (results.getResult(i) != 0) {
-					temp = results.getResult(i);
-					Best_Bayes = i;
-				}
+			if (temp > results.getResult(i)) {
+				temp = results.getResult(i);
+				Best_Bayes = i;
+			}
 		return Best[Best_Bayes];
 	}
 

@@ -188,10 +188,9 @@ public class SA1 {
 				}
 				
 				
-				// A worsening move is kept only when ProbTest exceeds prob, so it is kept with
-				// chance 1 - prob. With prob 0.0625 it is kept about 94% of the time, and in round
-				// 0 it is never kept.
-				if((h>0) && ProbTest > prob)
+				// A worsening move is kept only when ProbTest falls below prob, so it is kept with
+				// chance prob. In round 0 prob is 1 and it is always kept.
+				if((h>0) && ProbTest < prob)
 				{
 					System.out.println("                            Got Worse with probability: " + (lastPenalty - CurPenalty)+ " Points");
 					lastPenalty = CurPenalty;
@@ -282,7 +281,7 @@ public class SA1 {
 					prob = 1;
 				}
 
-				if(h>0 && ProbTest>prob)
+				if(h>0 && ProbTest<prob)
 				{
 					System.out.println("                            Got Worse with probability: " + (lastPenalty - CurPenalty)+ " Points");
 					lastPenalty = CurPenalty;

@@ -293,8 +293,8 @@ public class Schedule implements java.io.Serializable
 	 * This counts free lessons in windows, meaning gaps between busy lessons, summed over all
 	 * teachers and the five days. Example: busy, free, free, busy gives 2. Free lessons after the
 	 * last busy one are counted in temp but added only when a later busy lesson closes the gap.
-	 * Because temp is not reset after a gap closes, a second gap on the same day adds the first
-	 * gap again: busy, free, busy, free, busy gives 1 + 2 = 3.
+	 * The busy lesson that closes a gap can open the next one: busy, free, busy, free, busy gives
+	 * 1 + 1 = 2.
 	 */
 	public int teachWindow()
 	{
@@ -325,7 +325,7 @@ public class Schedule implements java.io.Serializable
 							tempCount += temp;
 							outBusy = false;
 							inAgain = false;
-							inBusy = false;
+							temp = 0;
 						}
 					}
 					
@@ -358,8 +358,8 @@ public class Schedule implements java.io.Serializable
 						if((inBusy)&&(!teachers[teach].isBusy(day,lesson))) {temp++; outBusy = true;}						
 						if((outBusy)&&(teachers[teach].isBusy(day,lesson))) inAgain = true;
 
-						// Unlike teachWindow, inBusy is not reset here. ret ends up as the lesson
-						// just before the last busy lesson that closed a window. Z is then set to
+						// ret ends up as the lesson just before the last busy lesson that closed a
+						// window. Z is then set to
 						// the first empty parallel at that slot, or -1 if there is none.
 						if(inBusy && outBusy && inAgain)
 						{
@@ -729,7 +729,7 @@ public class Schedule implements java.io.Serializable
 						tempCount += temp;
 						outBusy = false;
 						inAgain = false;
-						inBusy = false;
+						temp = 0;
 					}
 				}
 				
@@ -784,6 +784,19 @@ public class Schedule implements java.io.Serializable
 		return ret;
 	}
 	
+	/**
+	 * The number of lessons the print methods list for a day: up to the last lesson that holds a
+	 * lesson in any room, so a move that empties room 0 cuts no day short.
+	 */
+	private int lessonsOf(int day)
+	{
+		int ret = 0;
+		for(int lesson=0; lesson<lpd; lesson++)
+			for(int i=0; i<maxClasses; i++)
+				if(SubjectSchedule[day][lesson][i] != null) ret = lesson + 1;
+		return ret;
+	}
+	
 	public void printSubjectsXML(String name)
 	{
 		String DayNames[] = new String[5];
@@ -802,10 +815,7 @@ public class Schedule implements java.io.Serializable
 			obvotec1.addTag((a+1) + "-dienis / ("+ DayNames[a]+")");
 			obvotec1.endRow();
 			
-			// Lessons are listed until the first one whose parallel 0 is empty. A lesson with
-			// parallel 0 empty cuts the day short, and if every lesson is filled the index runs
-			// past lpd.
-			for(int b = 0; SubjectSchedule[a][b][0] != null; b++)
+			for(int b = 0; b < lessonsOf(a); b++)
 			{
 				obvotec1.startRow();
 				obvotec1.addTag("(Nr.: "+ (b + 1)+") ->");
@@ -845,7 +855,7 @@ public class Schedule implements java.io.Serializable
 			obvotec1.addTag((a+1) + "-dienis / ("+ DayNames[a]+")");
 			obvotec1.endRow();
 			
-			for(int b = 0; SubjectSchedule[a][b][0] != null; b++)
+			for(int b = 0; b < lessonsOf(a); b++)
 			{
 				obvotec1.startRow();
 				obvotec1.addTag("(Nr.: "+ (b + 1)+") ->");
@@ -891,7 +901,7 @@ public class Schedule implements java.io.Serializable
 			obvotec1.addTag((a+1) + "-dienis / ("+ DayNames[a]+")");
 			obvotec1.endRow();
 			
-			for(int b = 0; SubjectSchedule[a][b][0] != null; b++)
+			for(int b = 0; b < lessonsOf(a); b++)
 			{
 				obvotec1.startRow();
 				obvotec1.addTag("(Nr.: "+ (b + 1)+") ->");
@@ -931,7 +941,7 @@ public class Schedule implements java.io.Serializable
 			obvotec1.addTag((day+1) + "-dienis / ("+ DayNames[day]+")");
 			obvotec1.endRow();
 			
-			for(int lesson = 0; SubjectSchedule[day][lesson][0] != null; lesson++)	//Eina per pamokas
+			for(int lesson = 0; lesson < lessonsOf(day); lesson++)	//Eina per pamokas
 			{
 				obvotec1.startRow();
 				obvotec1.addTag("(Nr.: "+ (lesson + 1)+") ->");
@@ -968,7 +978,7 @@ public class Schedule implements java.io.Serializable
 			obvotec1.addTag((day+1) + "-dienis / ("+ DayNames[day]+")");
 			obvotec1.endRow();
 			
-			for(int lesson = 0; SubjectSchedule[day][lesson][0] != null; lesson++)	//Eina per pamokas
+			for(int lesson = 0; lesson < lessonsOf(day); lesson++)	//Eina per pamokas
 			{
 				obvotec1.startRow();
 				obvotec1.addTag("(Nr.: "+ (lesson + 1)+") ->");
@@ -1012,7 +1022,7 @@ public class Schedule implements java.io.Serializable
 			obvotec1.addTag((a+1) + "-dienis / ("+ DayNames[a]+")");
 			obvotec1.endRow();
 			
-			for(int b = 0; SubjectSchedule[a][b][0] != null; b++)
+			for(int b = 0; b < lessonsOf(a); b++)
 			{
 				obvotec1.startRow();
 				obvotec1.addTag("(Nr.: "+ (b + 1)+") ->");

@@ -149,10 +149,9 @@ public class StudTeachSchedule implements Serializable{
 		}// end of if
 					
 		else{
-			// When room classCount-1 is reached the walk moves to the next day without testing
-			// that last room.
+			// Once the last room, classCount-1, has been tried the walk moves to the next day.
 			if(parallel < classCount-1) parallel ++;
-			if(parallel ==classCount-1 && isSubjOver(subjects[i]) == false) 
+			else if(isSubjOver(subjects[i]) == false) 
 			{
 				parallel = 0;
 				if(day < 4){day ++;}
@@ -196,7 +195,7 @@ public class StudTeachSchedule implements Serializable{
 				ret = true;
 				// Closes the group after more than 17 students once at most two classes have
 				// joined and a new class begins, or once the subject is used up.
-				if(((count>17 && groupCount <=2) && (temp!=null && temp!=students[i].getKlass())) || (testOver == true)){//if group ends
+				if(((count>17 && groupCount <=2) && (temp!=null && !temp.equals(students[i].getKlass()))) || (testOver == true)){//if group ends
 					// tempCount also advances for skipped students so the trailing group entries
 					// stay -1.
 					group[tempCount] = -1;
@@ -217,9 +216,7 @@ public class StudTeachSchedule implements Serializable{
 						temp = students[i].getKlass();
 						groupCount = 1;
 					}
-					// Classes are compared by reference, not by equals, so equal names from
-					// different String objects count as a new class.
-					if(temp != null && temp != students[i].getKlass() && flag == true) {
+					if(temp != null && !temp.equals(students[i].getKlass()) && flag == true) {
 						temp = students[i].getKlass();
 						groupCount++;
 					}
