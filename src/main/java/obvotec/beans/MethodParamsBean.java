@@ -86,8 +86,7 @@ public abstract class MethodParamsBean {
      * @return Sveikas skaičius
      */
     private static int toInt(Number pNumber) {
-        // A null parameter becomes 0 rather than failing. A Double argument is truncated, so a
-        // cooling rate of 0.95 becomes 0 and 1000.7 becomes 1000.
+        // A null parameter becomes 0 rather than failing.
         return (pNumber == null) ? 0 : pNumber.intValue();
     }
 
@@ -170,10 +169,10 @@ public abstract class MethodParamsBean {
                 toInt(mParametersBean.getDayOffViolation()),
                 toInt(mParametersBean.getExceedingHourLimit()),
                 toInt(mParametersBean.getHourLimit()),
-                folder.getParent(), toInt(mParamsSABean.getInitialTemperature()),
+                folder.getParent(), mParamsSABean.getInitialTemperature(),
                 toInt(mParamsMCBean.getIterations()),
                 toInt(this == mParamsSABean ? mParamsSABean.getIterations():mParamsBayesBean.getIterationsSa()),
-                        toInt(mParamsBayesBean.getIterationsBayes()),toInt(mParamsSABean.getCoolingRate()),
+                        toInt(mParamsBayesBean.getIterationsBayes()),mParamsSABean.getCoolingRate(),
                 toInt(mParamsMCBean.getK()),toInt(mParamsBayesBean.getmBayes_on()),
                 toInt(mParamsBayesBean.getBayesX1()),toInt(mParamsBayesBean.getBayesY1()),
                 toInt(mParamsBayesBean.getBayesX2()),toInt(mParamsBayesBean.getBayesY2()),

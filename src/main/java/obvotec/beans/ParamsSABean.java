@@ -45,8 +45,6 @@ public class ParamsSABean extends MethodParamsBean {
 	}
     
 	public double getInitialTemperature() {
-	    // This is a double, but it is truncated to an int when the run parameters are built, so
-	    // 999.9 reaches the algorithm as 999.
 	    return mInitialTemperature;
 	}
 	
@@ -55,8 +53,6 @@ public class ParamsSABean extends MethodParamsBean {
 	}
 	   
 	public double getCoolingRate() {
-		// Truncated to an int when the run parameters are built, so any rate below 1, such as 0.9,
-		// arrives as 0.
 		return mCoolingRate;
 	}
 	
