@@ -42,11 +42,12 @@ public class PagesIT {
     }
 
     /**
-     * From the start page through the upload of the example file to the parameters page.
+     * From the start page, by the link to the Lithuanian or the English pages, through the upload
+     * of the example file to the parameters page.
      */
-    private HtmlPage parameters() throws IOException {
+    private HtmlPage parameters(String pLink) throws IOException {
         HtmlPage page = mClient.getPage(URL + "/");
-        page = page.getAnchorByText("Pradėti").click();
+        page = page.getAnchorByText(pLink).click();
         HtmlForm form = page.getFormByName("upload");
         form.<HtmlFileInput> getInputByName("upload:file").setFiles(new File("example/input.xml"));
         return form.getInputByName("upload:upload").click();
@@ -55,8 +56,8 @@ public class PagesIT {
     /**
      * On with the default parameters to the chosen method's parameters page.
      */
-    private HtmlPage methodParameters(String pMethod) throws IOException {
-        HtmlPage page = set(parameters(), "parameters");
+    private HtmlPage methodParameters(String pLink, String pMethod) throws IOException {
+        HtmlPage page = set(parameters(pLink), "parameters");
         HtmlForm form = page.getFormByName("method");
         form.getInputByValue(pMethod).setChecked(true);
         return form.getInputByName("method:set").click();
@@ -106,7 +107,7 @@ public class PagesIT {
 
     @Test
     public void monteCarloShowsEachTimetableAndHandsOutTheFiles() throws Exception {
-        HtmlPage page = set(methodParameters("mc"), "paramsMc", "iterations", "200");
+        HtmlPage page = set(methodParameters("Pradėti", "mc"), "paramsMc", "iterations", "200");
         String[] school = timetables(page);
         assertEquals(1, school.length);
         assertTrue(school[0].contains("Pirmadienis, 1 pamoka: MAT, Jonaitis Petras, 1a klasė"));
@@ -150,14 +151,14 @@ public class PagesIT {
 
     @Test
     public void annealingRunsWithTheCoolingRateAsTyped() throws Exception {
-        HtmlPage page = set(methodParameters("sa"), "paramsSa", "iterations", "20", "coolingRate", "0.95");
+        HtmlPage page = set(methodParameters("Pradėti", "sa"), "paramsSa", "iterations", "20", "coolingRate", "0.95");
         assertTrue(timetables(page)[0].contains("Jonaitis Petras"));
         assertTrue(zip().get("Summary_SA.xml").contains("initial cooling rate  X2  0.95"));
     }
 
     @Test
     public void bayesRunsItsProbes() throws Exception {
-        HtmlPage page = set(methodParameters("bayes"), "paramsBayes", "iterationsSa", "10");
+        HtmlPage page = set(methodParameters("Pradėti", "bayes"), "paramsBayes", "iterationsSa", "10");
         assertTrue(timetables(page)[0].contains("Jonaitis Petras"));
         Set<String> names = zip().keySet();
         assertTrue(names.contains("Summary_Bayes.xml"));
@@ -166,7 +167,7 @@ public class PagesIT {
 
     @Test
     public void aNumberTypedAsTextIsRefused() throws Exception {
-        HtmlPage page = set(parameters(), "parameters", "numberOfRooms", "daug");
+        HtmlPage page = set(parameters("Pradėti"), "parameters", "numberOfRooms", "daug");
         assertEquals("obvotec: parametrai", page.getTitleText());
         assertEquals(1, page.getByXPath("//form[@id='parameters']/ul/li").size());
     }
@@ -179,5 +180,16 @@ public class PagesIT {
         assertEquals(URL + "/jsf/index.jsp", page.getUrl().toString());
         page = mClient.getPage(URL + "/upload.jsp");
         assertEquals(URL + "/jsf/upload.jsp", page.getUrl().toString());
+    }
+
+    @Test
+    public void theEnglishPagesLeadToTheEnglishTimetable() throws Exception {
+        HtmlPage page = set(methodParameters("English", "mcEN"), "paramsMc", "iterations", "200");
+        assertEquals("obvotec: timetable", page.getTitleText());
+        String school = timetables(page)[0];
+        assertTrue(school.contains("Wednesday"));
+        assertTrue(school.contains("Monday, lesson 1: MAT, Jonaitis Petras, class 1a"));
+        page = page.getAnchorByText("Parameters of the run").click();
+        assertTrue(page.asNormalizedText().contains("Monte Carlo"));
     }
 }
