@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.ZipEntry;
@@ -74,13 +76,10 @@ public class PagesIT {
     /**
      * The text of each timetable the page draws.
      */
-    private static String[] timetables(HtmlPage pPage) {
-        String[] result = new String[0];
+    private static List<String> timetables(HtmlPage pPage) {
+        List<String> result = new ArrayList<String>();
         for (HtmlElement table : pPage.getDocumentElement().getElementsByAttribute("table", "border", "1")) {
-            String[] more = new String[result.length + 1];
-            System.arraycopy(result, 0, more, 0, result.length);
-            more[result.length] = table.asNormalizedText();
-            result = more;
+            result.add(table.asNormalizedText());
         }
         return result;
     }
@@ -108,9 +107,9 @@ public class PagesIT {
     @Test
     public void monteCarloShowsEachTimetableAndHandsOutTheFiles() throws Exception {
         HtmlPage page = set(methodParameters("Pradėti", "mc"), "paramsMc", "iterations", "200");
-        String[] school = timetables(page);
-        assertEquals(1, school.length);
-        assertTrue(school[0].contains("Pirmadienis, 1 pamoka: MAT, Jonaitis Petras, 1a klasė"));
+        List<String> school = timetables(page);
+        assertEquals(1, school.size());
+        assertTrue(school.get(0).contains("Pirmadienis, 1 pamoka: MAT, Jonaitis Petras, 1a klasė"));
 
         HtmlForm form = page.getFormByName("results");
         form.getInputByValue("Both").setChecked(true);
@@ -119,8 +118,8 @@ public class PagesIT {
         form = page.getFormByName("results");
         form.getSelectByName("results:teacherId").setSelectedAttribute("Kazlauskienė Rima", true);
         page = form.getInputByName("results:show").click();
-        String[] teacher = timetables(page);
-        assertEquals(2, teacher.length);
+        List<String> teacher = timetables(page);
+        assertEquals(2, teacher.size());
         for (String t : teacher) {
             assertTrue(t.contains("ANG, Kazlauskienė Rima"));
             assertFalse(t.contains("Jonaitis"));
@@ -152,14 +151,14 @@ public class PagesIT {
     @Test
     public void annealingRunsWithTheCoolingRateAsTyped() throws Exception {
         HtmlPage page = set(methodParameters("Pradėti", "sa"), "paramsSa", "iterations", "20", "coolingRate", "0.95");
-        assertTrue(timetables(page)[0].contains("Jonaitis Petras"));
+        assertTrue(timetables(page).get(0).contains("Jonaitis Petras"));
         assertTrue(zip().get("Summary_SA.xml").contains("initial cooling rate  X2  0.95"));
     }
 
     @Test
     public void bayesRunsItsProbes() throws Exception {
         HtmlPage page = set(methodParameters("Pradėti", "bayes"), "paramsBayes", "iterationsSa", "10");
-        assertTrue(timetables(page)[0].contains("Jonaitis Petras"));
+        assertTrue(timetables(page).get(0).contains("Jonaitis Petras"));
         Set<String> names = zip().keySet();
         assertTrue(names.contains("Summary_Bayes.xml"));
         assertTrue(names.contains("Analysis_BA.xml"));
@@ -186,7 +185,7 @@ public class PagesIT {
     public void theEnglishPagesLeadToTheEnglishTimetable() throws Exception {
         HtmlPage page = set(methodParameters("English", "mcEN"), "paramsMc", "iterations", "200");
         assertEquals("obvotec: timetable", page.getTitleText());
-        String school = timetables(page)[0];
+        String school = timetables(page).get(0);
         assertTrue(school.contains("Wednesday"));
         assertTrue(school.contains("Monday, lesson 1: MAT, Jonaitis Petras, class 1a"));
         page = page.getAnchorByText("Parameters of the run").click();

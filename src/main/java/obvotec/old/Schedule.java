@@ -359,8 +359,8 @@ public class Schedule implements java.io.Serializable
 						if((outBusy)&&(teachers[teach].isBusy(day,lesson))) inAgain = true;
 
 						// ret ends up as the lesson just before the last busy lesson that closed a
-						// window. Z is then set to
-						// the first empty parallel at that slot, or -1 if there is none.
+						// window. Z is then set to the first empty parallel at that slot, or -1 if
+						// there is none.
 						if(inBusy && outBusy && inAgain)
 						{
 							ret.setPointL(day,lesson-1,0);
@@ -815,7 +815,7 @@ public class Schedule implements java.io.Serializable
 			obvotec1.addTag((a+1) + "-dienis / ("+ DayNames[a]+")");
 			obvotec1.endRow();
 			
-			for(int b = 0; b < lessonsOf(a); b++)
+			for(int b = 0, n = lessonsOf(a); b < n; b++)
 			{
 				obvotec1.startRow();
 				obvotec1.addTag("(Nr.: "+ (b + 1)+") ->");
@@ -855,7 +855,7 @@ public class Schedule implements java.io.Serializable
 			obvotec1.addTag((a+1) + "-dienis / ("+ DayNames[a]+")");
 			obvotec1.endRow();
 			
-			for(int b = 0; b < lessonsOf(a); b++)
+			for(int b = 0, n = lessonsOf(a); b < n; b++)
 			{
 				obvotec1.startRow();
 				obvotec1.addTag("(Nr.: "+ (b + 1)+") ->");
@@ -901,7 +901,7 @@ public class Schedule implements java.io.Serializable
 			obvotec1.addTag((a+1) + "-dienis / ("+ DayNames[a]+")");
 			obvotec1.endRow();
 			
-			for(int b = 0; b < lessonsOf(a); b++)
+			for(int b = 0, n = lessonsOf(a); b < n; b++)
 			{
 				obvotec1.startRow();
 				obvotec1.addTag("(Nr.: "+ (b + 1)+") ->");
@@ -941,7 +941,7 @@ public class Schedule implements java.io.Serializable
 			obvotec1.addTag((day+1) + "-dienis / ("+ DayNames[day]+")");
 			obvotec1.endRow();
 			
-			for(int lesson = 0; lesson < lessonsOf(day); lesson++)	//Eina per pamokas
+			for(int lesson = 0, n = lessonsOf(day); lesson < n; lesson++)	//Eina per pamokas
 			{
 				obvotec1.startRow();
 				obvotec1.addTag("(Nr.: "+ (lesson + 1)+") ->");
@@ -978,7 +978,7 @@ public class Schedule implements java.io.Serializable
 			obvotec1.addTag((day+1) + "-dienis / ("+ DayNames[day]+")");
 			obvotec1.endRow();
 			
-			for(int lesson = 0; lesson < lessonsOf(day); lesson++)	//Eina per pamokas
+			for(int lesson = 0, n = lessonsOf(day); lesson < n; lesson++)	//Eina per pamokas
 			{
 				obvotec1.startRow();
 				obvotec1.addTag("(Nr.: "+ (lesson + 1)+") ->");
@@ -1022,7 +1022,7 @@ public class Schedule implements java.io.Serializable
 			obvotec1.addTag((a+1) + "-dienis / ("+ DayNames[a]+")");
 			obvotec1.endRow();
 			
-			for(int b = 0; b < lessonsOf(a); b++)
+			for(int b = 0, n = lessonsOf(a); b < n; b++)
 			{
 				obvotec1.startRow();
 				obvotec1.addTag("(Nr.: "+ (b + 1)+") ->");
