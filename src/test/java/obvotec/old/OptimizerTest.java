@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.util.List;
 
-import obvotec.model.Lesson;
 import obvotec.model.ScheduleModel;
 
 import org.junit.Test;
