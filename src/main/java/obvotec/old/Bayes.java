@@ -36,6 +36,7 @@ public class Bayes {
 		// bool, ar esame SA1 algoritme, ar ne (kad nekviestu rekursiskai pati
 		// save'ina) true - siuo atveju esim SA1 algoritme
 		prop.setBeyes_on(1);
+		actualRes = 0; // every run counts its rounds from 0, even after a run that failed
 		resultCount = 10;
 		testCount = 1000;
 		analize = new XmlFileOut(initial.getFolder() + "/" + "Analysis_BA.xml",

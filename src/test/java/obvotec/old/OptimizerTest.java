@@ -63,4 +63,18 @@ public class OptimizerTest extends SchoolFixture {
 		assertEquals(0, best.countPenalty(p));
 		assertComplete(best, p, "Summary_Bayes.xml");
 	}
+
+	@Test
+	public void bayesCountsItsRoundsFromZeroAfterARunThatFailed() throws Exception {
+		Schedule s = schedule(50);
+		Property p = property(0, 1, 1);
+		p.setIter_bayes(3);
+		try {
+			new Bayes(s, p);
+			throw new AssertionError("three rounds are fewer than the five probes");
+		} catch (ArrayIndexOutOfBoundsException expected) {
+		}
+		p.setIter_bayes(6);
+		assertComplete(new Bayes(s, p).getBest(), p, "Summary_Bayes.xml");
+	}
 }
