@@ -146,6 +146,8 @@ public class PagesIT {
         assertTrue(names.contains("Summary_MIG.xml"));
         assertTrue(names.contains("students_initial/Petrauskas Jokūbas.xml"));
         assertTrue(names.contains("teachers_optimized/Jonaitis Petras.xml"));
+        // The uploaded file is kept in the run's own folder.
+        assertTrue(names.contains("input.xml"));
     }
 
     @Test

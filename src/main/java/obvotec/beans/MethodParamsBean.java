@@ -146,14 +146,16 @@ public abstract class MethodParamsBean {
         }
 
         // Įkelto failo baitai įrašomi į įvesties failą.
-        String fileName = "input.xml";
-        // The relative name resolves against the process working directory, not against the new
-        // folder.
+        // The input file is written into the run's own folder, so concurrent runs keep their own.
+        String fileName = new File(folder, "input.xml").getPath();
         FileOutputStream os = new FileOutputStream(fileName);
         // getBytes reads from the session; if nothing was uploaded it returns null and this write
-        // throws.
-        os.write(mUploadBean.getBytes());
-        os.close();
+        // throws, and the file is closed all the same.
+        try {
+            os.write(mUploadBean.getBytes());
+        } finally {
+            os.close();
+        }
 
         // Inicializuojama pradinė tvarkaraščio kopija
         Schedule initialSchedule = new Schedule(fileName, folder.getParent(), mParametersBean

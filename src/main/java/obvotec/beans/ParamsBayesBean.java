@@ -60,10 +60,10 @@ public class ParamsBayesBean extends MethodParamsBean {
     
 	
     /**
-     * nustato mBeyes_on 1 arba 0
+     * nustato mBayes_on 1 arba 0
      * @param mbayes_on 
      */
-    public void setmBeyes_on(int mbayes_on) {
+    public void setmBayes_on(int mbayes_on) {
         // 1 turns Bayes optimisation on; 0 leaves only SA running, as the field comment states.
         this.mbayes_on = mbayes_on;
     }
@@ -73,8 +73,6 @@ public class ParamsBayesBean extends MethodParamsBean {
      * @return mbayes_on
      */
     public int getmBayes_on() {
-        // The getter and setter names differ in spelling, so JSF treats them as two separate
-        // properties.
         return mbayes_on;
     }
     

@@ -389,26 +389,25 @@ public class ResultsBean {
      * @return Pakeistas pavadinimas
      */
     public String transform(String in) {
-        in = in.replaceAll("[\u00c4\u00ae]", "I");
-        in = in.replaceAll("[\u00c4\u00c6]", "i");
-        in = in.replaceAll("[\u00c4\ufffd]", "C");
-        in = in.replaceAll("[\u00c4\u00a8]", "c");
-        in = in.replaceAll("[\u00c4\u201e]", "A");
-        in = in.replaceAll("[\u00c4\u2026]", "a");
-        in = in.replaceAll("[\u00c4\ufffd]", "E");
-        in = in.replaceAll("[\u00c4\u2122]", "e");
-        in = in.replaceAll("[\u00c4\u2013]", "E");
-        in = in.replaceAll("[\u00c4\u2014]", "e");
-        in = in.replaceAll("[\u00c5\u00a0]", "S");
-        in = in.replaceAll("[\u00c5\ufffd]", "s");
-        in = in.replaceAll("[\u00c5\u00b2]", "u");
-        in = in.replaceAll("[\u00c5\u00b3]", "u");
-        in = in.replaceAll("[\u00c5\u0156]", "U");
-        in = in.replaceAll("[\u00c5\u00ab]", "u");
-        in = in.replaceAll("[\u00c5\u00bd]", "Z");
-        in = in.replaceAll("[\u00c5\u00be]", "z");
-        // Each replacement matches a single character from its bracket class, not a two-character
-        // sequence.
+        in = in.replaceAll("\u00c4\u00ae", "I");
+        in = in.replaceAll("\u00c4\u00c6", "i");
+        in = in.replaceAll("\u00c4\ufffd", "C");
+        in = in.replaceAll("\u00c4\u00a8", "c");
+        in = in.replaceAll("\u00c4\u201e", "A");
+        in = in.replaceAll("\u00c4\u2026", "a");
+        in = in.replaceAll("\u00c4\ufffd", "E");
+        in = in.replaceAll("\u00c4\u2122", "e");
+        in = in.replaceAll("\u00c4\u2013", "E");
+        in = in.replaceAll("\u00c4\u2014", "e");
+        in = in.replaceAll("\u00c5\u00a0", "S");
+        in = in.replaceAll("\u00c5\ufffd", "s");
+        in = in.replaceAll("\u00c5\u00b2", "u");
+        in = in.replaceAll("\u00c5\u00b3", "u");
+        in = in.replaceAll("\u00c5\u0156", "U");
+        in = in.replaceAll("\u00c5\u00ab", "u");
+        in = in.replaceAll("\u00c5\u00bd", "Z");
+        in = in.replaceAll("\u00c5\u00be", "z");
+        // Each rule replaces a letter whose two UTF-8 bytes were read as two characters.
         return in;
     }
 

@@ -14,9 +14,9 @@ import javax.faces.convert.Converter;
 public class StringConverter implements Converter {
   /**
    * Greedy groups make each match take the last entity in the string; the loop repeats until none
-   * is left.
+   * is left. The dot matches line breaks too, so a value of several lines is decoded as well.
    */
-  private static final Pattern sPattern = Pattern.compile("(.*)&#(\\d+);(.*)");
+  private static final Pattern sPattern = Pattern.compile("(.*)&#(\\d+);(.*)", Pattern.DOTALL);
 
   public Object getAsObject(FacesContext pCtx, UIComponent pComp, String pValue) {
   Matcher m = sPattern.matcher(pValue);
