@@ -1,6 +1,10 @@
 package obvotec.old;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public class Schedule implements java.io.Serializable
@@ -195,7 +199,7 @@ public class Schedule implements java.io.Serializable
 			int froml = from.getY();
 			int fromp = from.getZ();
 		
-		if(this.TeacherSchedule[fromd][froml][fromp] == null && this.TeacherSchedule[day][lesson][parallel].isBusy(day, lesson))
+		if(this.TeacherSchedule[fromd][froml][fromp] == null || this.TeacherSchedule[fromd][froml][fromp].isBusy(day, lesson))
 		{	System.out.println("Imposible to move");
 			return false;
 		}
@@ -402,13 +406,13 @@ public class Schedule implements java.io.Serializable
 				if(!test) 
 				{	
 					fill = getLastLesson(teach, day);
-					test = this.testMoveTeacher(wind, fill);
+					test = this.testMoveTeacher(fill, wind);
 				}
 				
 				if(!test) 
 				{
 					fill = getFirstLesson(teach, day);
-					test = this.testMoveTeacher(wind, fill);
+					test = this.testMoveTeacher(fill, wind);
 				}
 
 			}
@@ -1091,28 +1095,39 @@ public class Schedule implements java.io.Serializable
 	public Schedule clone()
 	{
 		Schedule temp = new Schedule();
+		// One serialized copy holds every array, and the Teacher and Student objects with their
+		// busy flags, so moving on the clone leaves this schedule as it is.
+		Schedule copy;
+		try
+		{
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			new ObjectOutputStream(bos).writeObject(this);
+			copy = (Schedule) new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray())).readObject();
+		}
+		catch(Exception ex)
+		{
+			throw new RuntimeException("Error! Can't copy the schedule", ex);
+		}
 		
-		temp.data = this.data;
-		temp.teachers = this.teachers.clone();
-		temp.students = this.students.clone();
-		temp.GroupSchedule = this.GroupSchedule.clone();
+		temp.data = copy.data;
+		temp.teachers = copy.teachers;
+		temp.students = copy.students;
+		temp.GroupSchedule = copy.GroupSchedule;
 		temp.lpd = this.lpd;
 		temp.maxClasses = this.maxClasses;
-		temp.StudentCount = this.StudentCount.clone();
-		temp.StudentSchedule = this.StudentSchedule.clone();
-		// The clones are shallow: only the outer arrays are copied, so the inner day and lesson
-		// arrays, and the Teacher and Student objects with their busy flags, stay shared with this
-		// schedule. Moving on the clone changes the original too. lastFrom, lastTo and maxpergr
-		// are not copied, so UnDoMove and testMoveTeacher on a fresh clone see null and 0.
-		temp.SubjectSchedule = this.SubjectSchedule.clone();
-		temp.TeacherSchedule = this.TeacherSchedule.clone();
+		temp.StudentCount = copy.StudentCount;
+		temp.StudentSchedule = copy.StudentSchedule;
+		// lastFrom and lastTo are not copied, so UnDoMove on a fresh clone sees null.
+		temp.SubjectSchedule = copy.SubjectSchedule;
+		temp.TeacherSchedule = copy.TeacherSchedule;
 		
 		temp.TL = this.TL;
 		
-		temp.placeholder = this.placeholder.clone();
+		temp.placeholder = copy.placeholder;
 
 		temp.folder = this.folder;
 		temp.rootdir = this.rootdir;
+		temp.maxpergr = this.maxpergr;
 		
 		return temp;
 	}

@@ -83,4 +83,37 @@ public class ScheduleTest extends SchoolFixture {
 		s.printSubjectsXML("after");
 		assertEquals(read("before.xml").split("Nr\\.:").length, read("after.xml").split("Nr\\.:").length);
 	}
+
+	@Test
+	public void aMoveIsRefusedFromAnEmptySlotOrToABusyTeacher() throws Exception {
+		Schedule s = schedule(50);
+		assertFalse(s.moveTeacher(new PointL(0, 5, 0), new PointL(1, 5, 0)));
+		// Jonaitis Petras teaches on Monday and on Tuesday at lesson 1.
+		assertFalse(s.moveTeacher(new PointL(0, 0, 0), new PointL(1, 0, 0)));
+		assertTrue(s.testTeach());
+	}
+
+	@Test
+	public void aWindowIsFilledWithALessonOfItsTeacher() throws Exception {
+		Schedule s = schedule(50);
+		// Kazlauskienė Rima's Wednesday lesson 2 moves to lesson 4, which leaves her a window.
+		assertTrue(s.moveTeacher(new PointL(2, 1, 1), new PointL(2, 3, 0)));
+		PointL wind = s.findTeachWindow(2);
+		PointL fill = s.findWindFill(wind, 2);
+		assertTrue(fill.isPointL());
+		assertTrue(s.testMoveTeacher(fill, wind));
+	}
+
+	@Test
+	public void aCloneIsATimetableOfItsOwn() throws Exception {
+		Schedule s = schedule(50);
+		Property p = property(5, 0, 1);
+		int penalty = s.countPenalty(p);
+		Schedule c = s.clone();
+		// The students of class 2a have a lesson on Monday at lesson 1.
+		assertFalse(c.testMoveTeacher(new PointL(0, 2, 0), new PointL(0, 0, 0)));
+		assertTrue(c.moveTeacher(new PointL(0, 2, 0), new PointL(0, 4, 0)));
+		assertTrue(c.countPenalty(p) > penalty);
+		assertEquals(penalty, s.countPenalty(p));
+	}
 }
