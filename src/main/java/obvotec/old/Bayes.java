@@ -81,7 +81,7 @@ public class Bayes {
 			initial = readSerialized(prop.getRootdir() + "/"
 					+ initial.getFolder() + "/ser.ser");
 			System.out.println("Counting initial points");
-			results.setPoint(new Point(domain), i); // initial data point
+			results.setPoint(new Point(Bayes_X_5[i], Bayes_Y_5[i]), i); // initial data point
 
 			System.out.println("");
 			System.out.println("-----------------------");
@@ -135,7 +135,8 @@ public class Bayes {
 				// its results on.
 				if ((i == 4) && (i == (resultCount - 1))) {
 					prop.setbayes_best(pagalbinis_penalty_atminti);
-					// perduodu kitiems algoritmams
+					// perduodu kitiems algoritmams; pares_bayes prints best.ser, so it gets the best run
+					serialize(getBest(), prop.getRootdir() + "/" + initial.getFolder() + "/best.ser");
 					temp.pares_bayes();
 					initial = readSerialized(prop.getRootdir() + "/"
 							+ initial.getFolder() + "/initial.ser");
@@ -166,9 +167,8 @@ public class Bayes {
 			System.out.println("");
 			System.out.println(" initial temperature " + (i + 1) + "-tasis = "
 					+ results.getPoint(i).initTemp);
-			// The cooling rate is random in [0, Y2) and then raised to at least Y1, so values
-			// below Y1 all become Y1.
-			skaicius = (int) (Math.random() * Y2);
+			// The cooling rate is the predicted point's, kept between Y1 and Y2.
+			skaicius = results.getPoint(i).coolRate;
 			if (skaicius < Y1) {
 				skaicius = Y1;
 			}
@@ -217,6 +217,7 @@ public class Bayes {
 			// perduodu kitiems algoritmams
 			System.out.println("ar perduoda proes spausdinima - prop.getbayes_best => "
 					+ prop.getbayes_best());
+			serialize(getBest(), prop.getRootdir() + "/" + initial.getFolder() + "/best.ser");
 			temp.pares_bayes();
 			initial = readSerialized(prop.getRootdir() + "/"
 					+ initial.getFolder() + "/initial.ser");

@@ -201,10 +201,10 @@ public class SA1 {
 					Penalty = lastPenalty;
 					prop.setbayes_best(Penalty);									
 				}
-				else
+				else if(h>0)
 				{
-					// Any move that is not accepted is reverted here. This includes a move with
-					// equal or lower penalty that failed the improvement test above.
+					// A worse move that is not kept is reverted here; a move just kept above as an
+					// improvement, or one that leaves the penalty as it was, stays.
 					current.UnDoMove();
 				}
 					
@@ -292,15 +292,13 @@ public class SA1 {
 					Penalty = lastPenalty;
     				prop.setbayes_best(Penalty);
 				}
-				else
+				else if(h>0)
 				{
 					current.UnDoMove();
 				}
 				
-				// lastPenalty is set to the last measured penalty even when the move was undone.
-				// The next comparison may therefore start from a value that does not match the
-				// current schedule.
-				lastPenalty = CurPenalty;
+				// lastPenalty is the penalty of the schedule as it stands, after an undo too.
+				lastPenalty = current.countPenalty(prop);
             }
 
 			// The in-memory checkpoint is reloaded from disk after every round, so it matches the

@@ -60,6 +60,7 @@ public class XmlFileOut implements Serializable{
         }catch(IOException ex){
         	System.out.println("Klaida rasant duomenis.");
         	System.out.println("Error in initial data writing.");
+        	throw new RuntimeException("Fatal error", ex);
         }
         catch(NullPointerException ex){// jei nera failo, gausim klaida, tad metam isimti
             System.out.println("Neimanoma rasyti i atidaryta faila. Ji naudoja kita programa"+out);
@@ -82,6 +83,7 @@ public class XmlFileOut implements Serializable{
         }catch(IOException ex){
         	System.out.println("Eilute nepradeta");
         	System.out.println("No line");
+        	throw new RuntimeException("Fatal error", ex);
         }
          catch(NullPointerException ex){
             System.out.println( "Neimanoma rasyti i atidaryta faila. Ji naudoja kita programa");
@@ -97,6 +99,7 @@ public class XmlFileOut implements Serializable{
          }catch(IOException ex){
         	 System.out.println("Eilute nebaigta");
          	 System.out.println("Line is not finisht");
+         	 throw new RuntimeException("Fatal error", ex);
          }
           catch(NullPointerException ex){
              System.out.println( "Neimanoma rasyti i atidaryta faila. Ji naudoja kita programa");
@@ -107,17 +110,21 @@ public class XmlFileOut implements Serializable{
     }//end of endRow
     
     /**
-     * Writes the closing tags that the constructors leave open, then closes the stream; it must be
-     * called last, after which out can't be written.
+     * Writes the closing tags that the constructors leave open, then closes the stream, even when
+     * the tags can't be written; it must be called last, after which out can't be written.
      */
     public void close()
     {// uzdeda pabaigos zymes ir uzdaro faila
         try{
-           out.write ("  </Table></Worksheet></Workbook>");
-           out.close();
+           try{
+              out.write ("  </Table></Worksheet></Workbook>");
+           }finally{
+              out.close();
+           }
         }catch (IOException ex){
         	System.out.println ("Nepavyko uzdaryti failo.");
         	System.out.println ("Impossible to close file.");
+        	throw new RuntimeException("Fatal error", ex);
         }
          catch(NullPointerException ex){
              System.out.println( "Neimanoma rasyti i atidaryta faila. Ji naudoja kita programa");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import obvotec.model.ScheduleModel;
 
@@ -39,29 +40,32 @@ public class OptimizerTest extends SchoolFixture {
 	}
 
 	@Test
-	public void annealingKeepsNoWorseMoveOnceCold() throws Exception {
+	public void annealingGoesOnFromEachImprovement() throws Exception {
 		Schedule s = schedule(50);
-		// With an initial temperature of 1 and a cooling rate of a million, a worse move is kept
-		// after round 0 with a chance of nil; on this school the search then ends with no penalty,
-		// while keeping every worse move ends at 400.
 		Property p = property(0, 20, 1000000);
 		Schedule best = new SA1(s, p).getBest();
 		assertEquals(0, best.countPenalty(p));
+		// The timetable that the search works on keeps each improvement, so it ends as the best.
+		assertEquals(0, s.countPenalty(p));
 		assertComplete(best, p, "Summary_SA.xml");
 		assertTrue(read("Summary_SA.xml").contains("initial cooling rate  X2  1000000.0"));
 	}
 
 	@Test
-	public void bayesReturnsTheBestOfItsRuns() throws Exception {
+	public void bayesRunsThePointsThatItRecords() throws Exception {
 		Schedule s = schedule(50);
-		// The probes cool at rates 0, 1000000, 0, 1000000 and 500000: the first run keeps every
-		// worse move and ends at 400 points, the second ends with none.
+		// Five probes at the corners and the centre of the range, cooling rate 0 to 1000000, then
+		// one predicted run.
 		Property p = property(0, 20, 1);
-		Schedule best = new Bayes(s, p).getBest();
-		String analysis = read("Analysis_BA.xml");
-		assertTrue(analysis.contains("400"));
-		assertEquals(0, best.countPenalty(p));
-		assertComplete(best, p, "Summary_Bayes.xml");
+		p.setIter_bayes(6);
+		Bayes bayes = new Bayes(s, p);
+		Field field = Bayes.class.getDeclaredField("results");
+		field.setAccessible(true);
+		Result results = (Result) field.get(bayes);
+		assertEquals(1000000, results.getPoint(1).coolRate);
+		assertEquals(results.getPoint(5).coolRate, p.getCool(), 0);
+		assertEquals(0, bayes.getBest().countPenalty(p));
+		assertComplete(bayes.getBest(), p, "Summary_Bayes.xml");
 	}
 
 	@Test
