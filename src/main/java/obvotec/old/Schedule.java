@@ -1067,9 +1067,9 @@ public class Schedule implements java.io.Serializable
 						
 						// This joins the distinct klass values of a group with ';', but only when
 						// the value changes from the previous student. Example: A, A, B, A gives
-						// "A;B;A". Only the first 30 slots are read, and slot 0 being null leaves
-						// the group null.
-						for(int stud=1; stud<30; stud++)
+						// "A;B;A". Only the first maxpergr slots are read, and slot 0 being null
+						// leaves the group null.
+						for(int stud=1; stud<maxpergr; stud++)
 						{
 							if(temp != null && StudentSchedule[day][less][clas][stud] != null)
 							{

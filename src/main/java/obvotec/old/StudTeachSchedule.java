@@ -39,8 +39,8 @@ public class StudTeachSchedule implements Serializable{
 		// The first index is always the day, 0 to 4; every schedule array shares the same day,
 		// lesson and room shape.
 		TeacherSchedule = new Teacher[5][lpd][this.classCount];
-		// The last index holds up to maxPerGroup students; it must stay at 30 because
-		// CollectStudGroup fills a 30 entry group.
+		// The last index holds up to maxPerGroup students, the size of the group that
+		// CollectStudGroup fills.
 		StudentSchedule = new Student[5][lpd][this.classCount][this.maxPerGroup];
 		SubjectSchedule = new Subject[5][lpd][this.classCount];
 		GroupSchedule = new String[5][lpd][this.classCount];
@@ -168,8 +168,8 @@ public class StudTeachSchedule implements Serializable{
 	
 
 	/**
-	 * Fills group with up to 30 free students who still need the subject, marking each busy and
-	 * taking one hour off; returns true if any such student was seen.
+	 * Fills group with up to maxPerGroup free students who still need the subject, marking each
+	 * busy and taking one hour off; returns true if any such student was seen.
 	 */
 	public boolean CollectStudGroup(Subject subj, int day, int lesson){
 		
@@ -182,16 +182,16 @@ public class StudTeachSchedule implements Serializable{
 		
 		
 		String temp = null;
-		String[] klasses = new String[30];
+		String[] klasses = new String[maxPerGroup];
 		
-		group = new int[30];
+		group = new int[maxPerGroup];
 		for(int i=0; i<group.length; i++){
 			group[i] = -1;
 		}
 		for(int i=0; i<students.length; i++){
 			
-			if(students[i].getHours()[subj.getNr()] > 0 && students[i].isBusy(day, lesson) == false && count<30
-					&& tempCount <30){
+			if(students[i].getHours()[subj.getNr()] > 0 && students[i].isBusy(day, lesson) == false && count<maxPerGroup
+					&& tempCount <maxPerGroup){
 				ret = true;
 				// Closes the group after more than 17 students once at most two classes have
 				// joined and a new class begins, or once the subject is used up.
@@ -223,7 +223,7 @@ public class StudTeachSchedule implements Serializable{
 			}
 			else{
 				
-				if(tempCount <30 && isSubjOver(subj) == true  && students[i].isBusy(day, lesson) ==false)
+				if(tempCount <maxPerGroup && isSubjOver(subj) == true  && students[i].isBusy(day, lesson) ==false)
 				{
 					group[tempCount] = -1;
 					tempCount++;
