@@ -24,7 +24,7 @@ public class Schedule implements java.io.Serializable
 
 	private int StudentCount[][][];	
 	
-	private boolean placeholder[][][];
+	private boolean busy[][][];
 	
 	private String folder;
 
@@ -72,7 +72,7 @@ public class Schedule implements java.io.Serializable
 		StudentSchedule = TL.getStudentSchedule();
 		GroupSchedule = TL.getGroupSchedule();
 		StudentCount = TL.getStudentCount();
-		placeholder = TL.getPlaceholder();
+		busy = TL.getBusy();
 		
 		maxpergr = TL.getMaxPerGroup();
 		
@@ -223,7 +223,7 @@ public class Schedule implements java.io.Serializable
 		this.GroupSchedule[day][lesson][parallel] = GroupSchedule[fromd][froml][fromp]; //Klasių pavadinimai
 		
 		
-		setPlaceholder(to);
+		setBusy(to);
 		// The source is cleared after the copy. unSet clears the busy flags for the source day and
 		// lesson, which is harmless here because the target is a different slot. If from and to
 		// name the same slot, the freshly set flags are cleared again.
@@ -263,7 +263,7 @@ public class Schedule implements java.io.Serializable
 		this.StudentCount[day][lesson][parallel] = 0;
 		this.GroupSchedule[day][lesson][parallel] = null;
 		
-		unsetPlaceholder(point);		
+		unsetBusy(point);		
 	}
 	
 	public boolean testSwitchTeacher(PointL from, PointL to)
@@ -654,9 +654,9 @@ public class Schedule implements java.io.Serializable
 				{
 					PointL point = new PointL(day, lesson, parallel);
 					
-					if(this.isPlaceholder(point)) temp++;
+					if(this.isBusy(point)) temp++;
 				}							
-				// A parallel column is penalised for each placeholder lesson above maxLimit on a
+				// A parallel column is penalised for each busy lesson above maxLimit on a
 				// day. Example: 7 lessons with a limit of 5 adds 2.
 				if(temp - maxLimit > 0) ret = ret + (temp - maxLimit);
 			}
@@ -1123,7 +1123,7 @@ public class Schedule implements java.io.Serializable
 		
 		temp.TL = this.TL;
 		
-		temp.placeholder = copy.placeholder;
+		temp.busy = copy.busy;
 
 		temp.folder = this.folder;
 		temp.rootdir = this.rootdir;
@@ -1132,19 +1132,19 @@ public class Schedule implements java.io.Serializable
 		return temp;
 	}
 	
-	public void setPlaceholder(PointL point)
+	public void setBusy(PointL point)
 	{
-		placeholder[point.getX()][point.getY()][point.getZ()] = true;
+		busy[point.getX()][point.getY()][point.getZ()] = true;
 	}
 
-	public boolean isPlaceholder(PointL point)
+	public boolean isBusy(PointL point)
 	{
-		return placeholder[point.getX()][point.getY()][point.getZ()];
+		return busy[point.getX()][point.getY()][point.getZ()];
 	}
 	
-	public void unsetPlaceholder(PointL point)
+	public void unsetBusy(PointL point)
 	{
-		placeholder[point.getX()][point.getY()][point.getZ()] = false;
+		busy[point.getX()][point.getY()][point.getZ()] = false;
 	}
 	
 	public ScheduleData getData()

@@ -18,7 +18,7 @@ public class StudTeachSchedule implements Serializable{
 	private Student[][][][] StudentSchedule;
 	private Subject[][][] SubjectSchedule;
 	private String[][][] GroupSchedule;
-	private boolean[][][] placeholder;
+	private boolean[][][] busy;
 	private int[][][] StudentCount;
 	
 	private int teacher;	
@@ -45,7 +45,7 @@ public class StudTeachSchedule implements Serializable{
 		SubjectSchedule = new Subject[5][lpd][this.classCount];
 		GroupSchedule = new String[5][lpd][this.classCount];
 		StudentCount = new int[5][lpd][this.classCount];
-		placeholder = new boolean[5][lpd][this.classCount];
+		busy = new boolean[5][lpd][this.classCount];
 		
 		// Subjects typed "but" are placed first so they get the earliest free slots before all
 		// others.
@@ -346,18 +346,18 @@ public class StudTeachSchedule implements Serializable{
 	}
 
 	public boolean isBusy(int day, int lesson, int parallel) {
-		return placeholder[day][lesson][parallel];
+		return busy[day][lesson][parallel];
 	}
 
 	public void setBusy(int day, int lesson, int parallel) {
-		this.placeholder[day][lesson][parallel] = true;
+		this.busy[day][lesson][parallel] = true;
 	}
 
 	public int getMaxPerGroup() {
 		return maxPerGroup;
 	}
 
-	public boolean[][][] getPlaceholder() {
-		return placeholder;
+	public boolean[][][] getBusy() {
+		return busy;
 	}
 }
