@@ -35,7 +35,7 @@ public class Bayes {
 	public Bayes(Schedule initial, Property prop) {
 		// bool, ar esame SA1 algoritme, ar ne (kad nekviestu rekursiskai pati
 		// save'ina) true - siuo atveju esim SA1 algoritme
-		prop.setBeyes_on(1);
+		prop.setBayes_on(1);
 		actualRes = 0; // every run counts its rounds from 0, even after a run that failed
 		resultCount = 10;
 		testCount = 1000;
@@ -96,7 +96,7 @@ public class Bayes {
 
 			prop.setInit(Bayes_X_5[i]);
 			prop.setCool(Bayes_Y_5[i]);
-			prop.setBeyes_on(1); // kad ne default[save'int]
+			prop.setBayes_on(1); // kad ne default[save'int]
 
 			SA1 temp = new SA1(initial, prop);
 			Best[i] = temp.getBest();
@@ -223,7 +223,7 @@ public class Bayes {
 					+ initial.getFolder() + "/initial.ser");
 		}
 		analize.close();
-		prop.setBeyes_on(0); // netrunu kitu algoritmu ir bayesas default save'ina
+		prop.setBayes_on(0); // netrunu kitu algoritmu ir bayesas default save'ina
 								// vykdomas
 		actualRes = 0;
 	}

@@ -30,10 +30,10 @@ public class Property {
 
 
     /**
-     * bayes_on is always set to 0 here whatever is passed; bayes_best, bayes_bayes_current and
+     * bayes_on is always set to 0 here whatever is passed; bayes_best, bayes_best_current and
      * ppInitial are not stored, so those fields stay 0 until their setters are called.
      */
-    public Property(int Stud, int Teach, int Off, int Max, int MaxLimit, String rootdir, double init, int iter, int iter1, int iter_bayes, double cool, int K, int bayes_on, int BayesX1, int BayesY1, int BayesX2, int BayesY2, int bayes_best, int bayes_bayes_current, int ppInitial) {
+    public Property(int Stud, int Teach, int Off, int Max, int MaxLimit, String rootdir, double init, int iter, int iter1, int iter_bayes, double cool, int K, int bayes_on, int BayesX1, int BayesY1, int BayesX2, int BayesY2, int bayes_best, int bayes_best_current, int ppInitial) {
         this.K=K;
         this.PStud=Stud;
         this.PTeach=Teach;
@@ -56,7 +56,7 @@ public class Property {
         return bayes_on;
     }
 
-    public void setBeyes_on(int bayes_on) {
+    public void setBayes_on(int bayes_on) {
         this.bayes_on = bayes_on;
     }
 

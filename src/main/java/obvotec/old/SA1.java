@@ -471,7 +471,7 @@ public void pares_bayes()
         // The mode is reset to SA after the Bayes summary, so the next SA1 constructed from this
         // prop writes the SA files.
         method_on = 0;
-        prop.setBeyes_on(method_on);
+        prop.setBayes_on(method_on);
         File f = new File(prop.getRootdir() + "/" + best.getFolder() + "/students_optimized");
         if (f.mkdir()) {
             System.out.println("Dir /" + best.getFolder() + "/students_optimized Created");
