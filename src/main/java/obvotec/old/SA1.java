@@ -467,11 +467,9 @@ public void pares_bayes()
         best.printGroupsXML("Groups_optimal");
         best.printTeachersXML("Teacher_optimal");
         summary.close();
-        int method_on = prop.getBayes_on();
         // The mode is reset to SA after the Bayes summary, so the next SA1 constructed from this
         // prop writes the SA files.
-        method_on = 0;
-        prop.setBayes_on(method_on);
+        prop.setBayes_on(0);
         File f = new File(prop.getRootdir() + "/" + best.getFolder() + "/students_optimized");
         if (f.mkdir()) {
             System.out.println("Dir /" + best.getFolder() + "/students_optimized Created");

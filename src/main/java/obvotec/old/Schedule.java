@@ -307,7 +307,6 @@ public class Schedule implements java.io.Serializable
 		boolean outBusy = false;
 		boolean inAgain = false;
 		
-		int tempCount = 0;
 		int temp = 0;
 		
 		for(int teach=0; teach<teachers.length; teach++)
@@ -326,7 +325,7 @@ public class Schedule implements java.io.Serializable
 
 						if(inBusy && outBusy && inAgain)
 						{
-							tempCount += temp;
+							ret += temp;
 							outBusy = false;
 							inAgain = false;
 							temp = 0;
@@ -334,8 +333,6 @@ public class Schedule implements java.io.Serializable
 					}
 					
 				}
-		
-		ret = tempCount;
 		
 		return ret;
 	}
@@ -346,20 +343,16 @@ public class Schedule implements java.io.Serializable
 		PointL ret = new PointL(-1,-1,-1);
 	
 			
-			int tempCount = 0;
-			
 				for(int day=0; day<5; day++)
 				{
 					boolean inBusy	= false;
 					boolean outBusy = false;
 					boolean inAgain	= false;
 					
-					int temp = 0;
-					
 					for(int lesson=0; lesson<lpd; lesson++)
 					{
 						if(teachers[teach].isBusy(day,lesson)) inBusy = true;
-						if((inBusy)&&(!teachers[teach].isBusy(day,lesson))) {temp++; outBusy = true;}						
+						if((inBusy)&&(!teachers[teach].isBusy(day,lesson))) outBusy = true;						
 						if((outBusy)&&(teachers[teach].isBusy(day,lesson))) inAgain = true;
 
 						// ret ends up as the lesson just before the last busy lesson that closed a
@@ -368,7 +361,6 @@ public class Schedule implements java.io.Serializable
 						if(inBusy && outBusy && inAgain)
 						{
 							ret.setPointL(day,lesson-1,0);
-							tempCount += temp;
 							outBusy = false;
 							inAgain = false;
 						}
@@ -711,7 +703,6 @@ public class Schedule implements java.io.Serializable
 		boolean outBusy = false;
 		boolean inAgain = false;
 		
-		int tempCount = 0;
 		int temp = 0;
 		
 		for(int teach=0; teach<students.length; teach++)
@@ -730,7 +721,7 @@ public class Schedule implements java.io.Serializable
 
 					if(inBusy && outBusy && inAgain)
 					{
-						tempCount += temp;
+						ret += temp;
 						outBusy = false;
 						inAgain = false;
 						temp = 0;
@@ -738,8 +729,6 @@ public class Schedule implements java.io.Serializable
 				}
 				
 			}
-		ret = tempCount;
-		
 		return ret;
 	}
 	
