@@ -172,14 +172,14 @@ public abstract class MethodParamsBean {
                 toInt(mParametersBean.getExceedingHourLimit()),
                 toInt(mParametersBean.getHourLimit()),
                 folder.getParent(), mParamsSABean.getInitialTemperature(),
-                toInt(mParamsMCBean.getIterations()),
-                toInt(this == mParamsSABean ? mParamsSABean.getIterations():mParamsBayesBean.getIterationsSa()),
-                        toInt(mParamsBayesBean.getIterationsBayes()),mParamsSABean.getCoolingRate(),
-                toInt(mParamsMCBean.getK()),toInt(mParamsBayesBean.getmBayes_on()),
-                toInt(mParamsBayesBean.getBayesX1()),toInt(mParamsBayesBean.getBayesY1()),
-                toInt(mParamsBayesBean.getBayesX2()),toInt(mParamsBayesBean.getBayesY2()),
-                toInt(mParamsBayesBean.getbayes_best()),toInt(mParamsBayesBean.getbayes_best_current()),
-                toInt(mParametersBean.getPPInitial()));
+                mParamsMCBean.getIterations(),
+                this == mParamsSABean ? mParamsSABean.getIterations():mParamsBayesBean.getIterationsSa(),
+                        mParamsBayesBean.getIterationsBayes(),mParamsSABean.getCoolingRate(),
+                mParamsMCBean.getK(),mParamsBayesBean.getmBayes_on(),
+                mParamsBayesBean.getBayesX1(),mParamsBayesBean.getBayesY1(),
+                mParamsBayesBean.getBayesX2(),mParamsBayesBean.getBayesY2(),
+                mParamsBayesBean.getbayes_best(),mParamsBayesBean.getbayes_best_current(),
+                mParametersBean.getPPInitial());
 
         // Paleidžiamas pasirinktas tvarkaraščio sudarymo algoritmas
         Schedule tempNewSchedule = this.execute(tempInitialSchedule, property);
@@ -190,7 +190,7 @@ public abstract class MethodParamsBean {
         // Priskiriamos reikšmės rezultatų komponentui
         mResultsBean.setSchedules(initialSchedule, newSchedule, property);
         
-        return obvotec.jsf.JsfUtils.Outcome.RESULTS;
+        return JsfUtils.Outcome.RESULTS;
     }
 
     /**

@@ -107,10 +107,6 @@ public class ScheduleModel implements Serializable {
 		// Slots start as null; addLesson creates a list on first use, so readers must treat a null
 		// slot as no lessons.
 		List[][] result = new List[NUMBER_OF_DAYS][mLessonsPerDay];
-		for (int i = 0; i < NUMBER_OF_DAYS; ++i) {
-			for (int j = 0; j < mLessonsPerDay; ++j) {
-			}
-		}
 		return result;
 	}
 	
