@@ -579,16 +579,16 @@ public void pares_bayes()
      * Writes one row to the analysis file with the iteration number and the penalty. The analysis
      * file exists only in SA mode.
      */
-    public void printXML(int i, int j) {
+    public void printXML(int iter, int penalty) {
         analize.startRow();
-        analize.addTag(Integer.toString(i));
-        analize.addTag(Integer.toString(j));
+        analize.addTag(Integer.toString(iter));
+        analize.addTag(Integer.toString(penalty));
         analize.endRow();
     }
 
-    public void printXML(String i) {
+    public void printXML(String in) {
         summary.startRow();
-        summary.addTag(i);
+        summary.addTag(in);
         summary.endRow();
     }
     

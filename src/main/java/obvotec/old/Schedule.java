@@ -705,7 +705,7 @@ public class Schedule implements java.io.Serializable
 		
 		int temp = 0;
 		
-		for(int teach=0; teach<students.length; teach++)
+		for(int stud=0; stud<students.length; stud++)
 			for(int day=0; day<5; day++)
 			{
 				inBusy	= false;
@@ -715,9 +715,9 @@ public class Schedule implements java.io.Serializable
 				
 				for(int lesson=0; lesson<lpd; lesson++)
 				{
-					if(students[teach].isBusy(day,lesson)) inBusy = true;
-					if((inBusy)&&(!students[teach].isBusy(day,lesson))) {temp++; outBusy = true;}						
-					if((outBusy)&&(students[teach].isBusy(day,lesson))) inAgain = true;
+					if(students[stud].isBusy(day,lesson)) inBusy = true;
+					if((inBusy)&&(!students[stud].isBusy(day,lesson))) {temp++; outBusy = true;}						
+					if((outBusy)&&(students[stud].isBusy(day,lesson))) inAgain = true;
 
 					if(inBusy && outBusy && inAgain)
 					{
@@ -758,7 +758,7 @@ public class Schedule implements java.io.Serializable
 		boolean ret = true;
 		for(int day=0; day<5; day++)
 			for(int lesson=0; lesson<lpd; lesson++)
-				for(int teach=0; teach<students.length; teach++)
+				for(int stud=0; stud<students.length; stud++)
 				{
 					int count = 0;
 					for(int i=0; i<maxClasses; i++)
@@ -766,7 +766,7 @@ public class Schedule implements java.io.Serializable
 						for(int j=0; j<StudentSchedule[day][lesson][i].length; j++)
 						{
 							if(StudentSchedule[day][lesson][i][j] != null)
-								if(students[teach].getName().equals(StudentSchedule[day][lesson][i][j].getName()))
+								if(students[stud].getName().equals(StudentSchedule[day][lesson][i][j].getName()))
 									count++;
 						}
 					}
@@ -955,11 +955,11 @@ public class Schedule implements java.io.Serializable
 		obvotec1.close();
 	}
 	
-	public void printTeacherXML(Teacher inStud, String folder1)
+	public void printTeacherXML(Teacher inTeach, String folder1)
 	{	String DayNames[] = new String[5];
 		DayNames[0]="Monday";	DayNames[1]="Tuesday";		DayNames[2]="Wednesday";	DayNames[3]="Thursday";	DayNames[4]="Friday";
 		
-		XmlFileOut obvotec1 = new XmlFileOut(folder+ "/" + folder1 + "/" + inStud.getName() + ".xml",rootdir);
+		XmlFileOut obvotec1 = new XmlFileOut(folder+ "/" + folder1 + "/" + inTeach.getName() + ".xml",rootdir);
 
 		for(int day = 0; day<5; day++)								//Eina per dienas
 		{	
@@ -978,13 +978,13 @@ public class Schedule implements java.io.Serializable
 				
 				// The loop bound is the row length of StudentSchedule for the lesson, yet it
 				// indexes TeacherSchedule, so both must have the same number of parallels.
-				for(int stud = 0; stud < StudentSchedule[day][lesson].length; stud++)		//Eina per klases
+				for(int parallel = 0; parallel < StudentSchedule[day][lesson].length; parallel++)		//Eina per klases
 				{ 			
-						if(TeacherSchedule[day][lesson][stud] != null)
+						if(TeacherSchedule[day][lesson][parallel] != null)
 						{
-							if(TeacherSchedule[day][lesson][stud].getName().equals(inStud.getName()))
+							if(TeacherSchedule[day][lesson][parallel].getName().equals(inTeach.getName()))
 							{	
-								obvotec1.addTag(SubjectSchedule[day][lesson][stud].getSubjCode());
+								obvotec1.addTag(SubjectSchedule[day][lesson][parallel].getSubjCode());
 							}
 				
 						}
